@@ -476,7 +476,7 @@ public class CommandExecuter extends Thread {
 
 				//ヘルプウィンドウを表示する
 				case '^':		//ヘルプ
-					new HelpFrame();
+					new HelpDialog(parent);
 					break;
 
 				default:

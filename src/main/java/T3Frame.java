@@ -352,7 +352,7 @@ public class T3Frame extends Frame{
 	public class HelpButtonL implements ActionListener{
 		public void actionPerformed(ActionEvent e){
 
-			HelpFrame helpFrame = new HelpFrame();
+			HelpDialog helpFrame = new HelpDialog(t3Frame);
 			VersionDialog versionDialog = new VersionDialog(t3Frame);
 		}
 	}
