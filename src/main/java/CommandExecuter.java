@@ -243,6 +243,7 @@ public class CommandExecuter extends Thread {
 							parent.functionPanel.repaint();
 							break;
 					}
+					buffer = new StringBuffer();
 					break;
 
 				case 'H':	//Return Home
@@ -317,7 +318,7 @@ public class CommandExecuter extends Thread {
 		    			{
 		    			}
 					}
-					i += firstConditionString.length() + secondConditionString.length() + 5;
+					i += firstConditionString.length() + secondConditionString.length() + 4;
 
 					break;
 
