@@ -648,7 +648,9 @@ public class T3Frame extends Frame{
 					FileReader filein2 = new FileReader(name);
 					BufferedReader bin2 = new BufferedReader(filein2);
 					while((line = bin2.readLine())!=null){
-						(new CommandExecuter(0 , line , bufferg , t3Frame)).start();
+						CommandExecuter executer = new CommandExecuter(0 , line , bufferg , t3Frame);
+						executer.start();
+						executer.join();
 						messageLabel.setText("");
 						repaint();
 					}
