@@ -314,8 +314,6 @@ public class CommandAnalyzer {
         for (int rp = 0; rp < func.length(); rp++) {
             if (func.charAt(rp) >= 'a' && func.charAt(rp) <= 'z') {
                 key = new Character(func.charAt(rp)).toString();
-                new CommandExecuter();
-
                 if (!CommandExecuter.hashTable.containsKey(key)) {
                     return false;
                 }

@@ -563,19 +563,12 @@ public class CommandExecuter extends Thread {
 	public void draw(double value)
 {
 		Point3D p1, p2;
-		double x1,y1,z1,x2,y2,z2;
 
-		x1 = t3.worldTombowPoint.getX();
-		y1 = t3.worldTombowPoint.getY();
-		z1 = t3.worldTombowPoint.getZ();
-		 p1 = new Point3D(x1,y1,z1);
+		 p1 = Point3D.copy(t3.worldTombowPoint);
 
 	  t3.move(value);
-	  x2 = t3.worldTombowPoint.getX();
-	  y2 = t3.worldTombowPoint.getY();
-	  z2 = t3.worldTombowPoint.getZ();
 
-		 p2 = new Point3D(x2,y2,z2);
+		 p2 = Point3D.copy(t3.worldTombowPoint);
 
 		bufferg.setColor(lineColor);
 		clipAndDrawLine(p1,p2);
@@ -603,7 +596,7 @@ public class CommandExecuter extends Thread {
 		if(p1.getZ() < 1) {
 			// Moves p1 along the segment onto the plane z = 1 with t = (1 - z1) / (z2 - z1); e.g.
 			// z1 = 0, z2 = 3 gives t = 1/3. Here z2 >= 1 > z1, so the divisor is never zero.
-			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), ((double)1 - (double)p1.getZ())/(double)Point3D.sub(p2, p1).getZ()));
+			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), (1 - p1.getZ())/Point3D.sub(p2, p1).getZ()));
 		}
 		p1 = t3.translateToPerspect(p1);
 		p2 = t3.translateToPerspect(p2);
@@ -624,10 +617,10 @@ public class CommandExecuter extends Thread {
 		if(p1.getX() < -1) {
 			// Clips to x = -1; e.g. x1 = -3, x2 = 1 gives t = 0.5. Equal x values never reach
 			// here, since both ends would be out on the same side.
-			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), ((double)-1 - (double)p1.getX())/(double)Point3D.sub(p2, p1).getX()));
+			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), (-1 - p1.getX())/Point3D.sub(p2, p1).getX()));
 		}
 		if(p2.getX() > 1) {
-			p2 = Point3D.sub(p2, Point3D.scalarMulti(Point3D.sub(p2, p1), ((double)p2.getX() - (double)1)/(double)Point3D.sub(p2, p1).getX()));
+			p2 = Point3D.sub(p2, Point3D.scalarMulti(Point3D.sub(p2, p1), (p2.getX() - 1)/Point3D.sub(p2, p1).getX()));
 		}
 
 		if(p1.getY() > p2.getY()) {
@@ -642,22 +635,17 @@ public class CommandExecuter extends Thread {
 			return;
 		}
 		if(p1.getY() < -1) {
-			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), ((double)-1 - (double)p1.getY())/(double)Point3D.sub(p2, p1).getY()));
+			p1 = Point3D.add(p1, Point3D.scalarMulti(Point3D.sub(p2, p1), (-1 - p1.getY())/Point3D.sub(p2, p1).getY()));
 		}
 		if(p2.getY() > 1) {
-			p2 = Point3D.sub(p2, Point3D.scalarMulti(Point3D.sub(p2, p1), ((double)p2.getY() - (double)1)/(double)Point3D.sub(p2, p1).getY()));
+			p2 = Point3D.sub(p2, Point3D.scalarMulti(Point3D.sub(p2, p1), (p2.getY() - 1)/Point3D.sub(p2, p1).getY()));
 		}
 
 		Point2D p1d = t3.translateToScreen(p1);
 		Point2D p2d = t3.translateToScreen(p2);
 
-		double x1 = p1d.getX();
-		double y1 = p1d.getY();
-		double x2 = p2d.getX();
-		double y2 = p2d.getY();
-
 		// Screen coordinates are truncated toward zero, not rounded.
-		bufferg.drawLine((int)x1,(int)y1,(int)x2,(int)y2);
+		bufferg.drawLine((int)p1d.getX(),(int)p1d.getY(),(int)p2d.getX(),(int)p2d.getY());
     }
 
 	public String getFirstConditionString(int k, String command)

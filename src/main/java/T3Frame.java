@@ -352,8 +352,8 @@ public class T3Frame extends Frame{
 	public class HelpButtonL implements ActionListener{
 		public void actionPerformed(ActionEvent e){
 
-			HelpDialog helpFrame = new HelpDialog(t3Frame);
-			VersionDialog versionDialog = new VersionDialog(t3Frame);
+			new HelpDialog(t3Frame);
+			new VersionDialog(t3Frame);
 		}
 	}
 	public static class KeyL extends KeyAdapter{
@@ -472,7 +472,6 @@ public class T3Frame extends Frame{
 				editMessageLabel.setText("incorrect command");
 				return;
 			}
-			CommandExecuter commandExecuter = new CommandExecuter();
 			CommandExecuter.hashTable.remove(ch);
 			CommandExecuter.hashTable.put(ch,editText);
 
@@ -525,7 +524,6 @@ public class T3Frame extends Frame{
 					this.frame.editMessageLabel.setText("incorrect command");
 					return;
 				}
-				CommandExecuter commandExecuter = new CommandExecuter();
 				CommandExecuter.hashTable.remove(ch);
 				CommandExecuter.hashTable.put(ch,editText);
 
@@ -548,7 +546,6 @@ public class T3Frame extends Frame{
 			// テキストフィールドに選択されてい定義を表示
 			editTextField.setText("");
 
-			CommandExecuter commandExecuter = new CommandExecuter();
 			if ( functionList.getSelectedIndex() != -1 ){
 				String ch = functionList.getSelectedItem();
 				String definition = (String)CommandExecuter.hashTable.get(ch);
@@ -578,9 +575,9 @@ public class T3Frame extends Frame{
 			// Dispatch is by label text, so these strings must match the MenuItem labels set in
 			// init.
 			if (m.getLabel().equals("show commands")){
-				HelpDialog helpDialog = new HelpDialog(t3Frame);
+				new HelpDialog(t3Frame);
 			}else if (m.getLabel().equals("version")){
-				VersionDialog versionDialog = new VersionDialog(t3Frame);
+				new VersionDialog(t3Frame);
 			}
 		}
 	}
@@ -680,7 +677,6 @@ public class T3Frame extends Frame{
 					BufferedWriter bout = new BufferedWriter(fileout);
 					int num = functionList.getItemCount();
 					for(int i=0;i<num;i++){
-						CommandExecuter commandExecuter = new CommandExecuter();
 						String ch = functionList.getItem(i);
 						String definition = (String)CommandExecuter.hashTable.get(ch);
 						// Each definition is written as one line, e.g. item "1" with definition
