@@ -83,7 +83,7 @@ public class CommandAnalyzer {
                 }
                 // rp - 2 is the character just before the command. A with-arg command needs a
                 // number or one of A, M, B there: "AD" passes, "XD" fails.
-                if (!isNumArg && withArg && command.charAt(rp - 2) != 'A' && withArg && command.charAt(rp - 2) != 'M' && withArg && command.charAt(rp - 2) != 'B') {
+                if (!isNumArg && command.charAt(rp - 2) != 'A' && command.charAt(rp - 2) != 'M' && command.charAt(rp - 2) != 'B') {
                     return false;
                 }
             }
