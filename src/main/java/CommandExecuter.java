@@ -764,19 +764,19 @@ public class CommandExecuter extends Thread {
 
 	public void killTombow()
 	{
-		Point3D p3, p6, p7;
+		Point3D tip, blueEnd, redEnd;
 
 		// The marker is two strokes from the tip, 10 along ex, to points 10 either side along ez.
 		// This must match showTombow or the white strokes leave traces.
-		p3 = Point3D.add(Point3D.scalarMulti(t3.getEx(),10.0), t3.worldTombowPoint);
-		p6 = Point3D.add(Point3D.scalarMulti(t3.getEz(),10.0), t3.worldTombowPoint);
-                  p7 = Point3D.add(Point3D.scalarMulti(t3.getEz(),-10.0), t3.worldTombowPoint);
+		tip = Point3D.add(Point3D.scalarMulti(t3.getEx(),10.0), t3.worldTombowPoint);
+		blueEnd = Point3D.add(Point3D.scalarMulti(t3.getEz(),10.0), t3.worldTombowPoint);
+                  redEnd = Point3D.add(Point3D.scalarMulti(t3.getEz(),-10.0), t3.worldTombowPoint);
 
 		bufferg.setColor(Color.white);
-	   // p3 is passed as a copy because clipAndDrawLine overwrites its arguments and p3 is needed
+	   // tip is passed as a copy because clipAndDrawLine overwrites its arguments and tip is needed
 	   // again for the second stroke.
-	   clipAndDrawLine(Point3D.copy(p3), p6);
-	   clipAndDrawLine(Point3D.copy(p3), p7);
+	   clipAndDrawLine(Point3D.copy(tip), blueEnd);
+	   clipAndDrawLine(Point3D.copy(tip), redEnd);
 	}
 
 	public void showAxis()
@@ -791,16 +791,16 @@ public class CommandExecuter extends Thread {
 
 	public void showTombow()
 	{
-		Point3D p3, p6, p7;
+		Point3D tip, blueEnd, redEnd;
 
-		p3 = Point3D.add(Point3D.scalarMulti(t3.getEx(),10.0), t3.worldTombowPoint);
-		p6 = Point3D.add(Point3D.scalarMulti(t3.getEz(),10.0), t3.worldTombowPoint);
-		p7 = Point3D.add(Point3D.scalarMulti(t3.getEz(),-10.0), t3.worldTombowPoint);
+		tip = Point3D.add(Point3D.scalarMulti(t3.getEx(),10.0), t3.worldTombowPoint);
+		blueEnd = Point3D.add(Point3D.scalarMulti(t3.getEz(),10.0), t3.worldTombowPoint);
+		redEnd = Point3D.add(Point3D.scalarMulti(t3.getEz(),-10.0), t3.worldTombowPoint);
 
 		bufferg.setColor(Color.blue);
-		clipAndDrawLine(Point3D.copy(p3), p6);
+		clipAndDrawLine(Point3D.copy(tip), blueEnd);
 		bufferg.setColor(Color.red);
-		clipAndDrawLine(Point3D.copy(p3), p7);
+		clipAndDrawLine(Point3D.copy(tip), redEnd);
 	}
 
 

@@ -16,11 +16,11 @@ class EraseFilter extends RGBImageFilter
      */
     public int filterRGB(int x, int y, int c)
     {
-        int erase = eraseColor.getRed();
+        int erar = eraseColor.getRed();
         int erag	  = eraseColor.getGreen();
         int erab	  = eraseColor.getBlue();
 
-        if (((c>>16)&0xff) == erase &&
+        if (((c>>16)&0xff) == erar &&
             ((c>>8)&0xff)  == erag  &&
             ((c>>0)&0xff)  == erab)
             return 0xffffffff;

@@ -597,12 +597,12 @@ public class T3Frame extends Frame{
 				// cancelled.
 				fileDialog.show();
 				String dir = fileDialog.getDirectory();
-				String fullPath = fileDialog.getFile();
+				String fileName = fileDialog.getFile();
 				// キャンセルされたら何もしない
-				if (fullPath == null){
+				if (fileName == null){
 					return;
 				}
-			       	String name = dir + fullPath;
+			       	String name = dir + fileName;
 
 				try{
 					// ファイルを読み込みチェック
@@ -664,12 +664,12 @@ public class T3Frame extends Frame{
 				FileDialog fileDialog = new FileDialog(t3Frame,"function save",FileDialog.SAVE);
 				fileDialog.show();
 				String dir = fileDialog.getDirectory();
-				String fullPath = fileDialog.getFile();
+				String fileName = fileDialog.getFile();
 				// キャンセルされたら何もしない
-				if (fullPath == null){
+				if (fileName == null){
 					return;
 				}
-			       	String name = dir + fullPath;
+			       	String name = dir + fileName;
 
 				try{
 					//　上書き書き込み
