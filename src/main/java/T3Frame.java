@@ -128,7 +128,7 @@ public class T3Frame extends Frame{
 		commandPanel.setLayout(null);
 
 
-		commandPanel.setBounds(0,100,600,80);
+		commandPanel.setBounds(0,100,CANVAS_WIDTH,80);
 
 
 		label = new Label("command");
@@ -169,9 +169,7 @@ public class T3Frame extends Frame{
 //		------------------------------Functionの登録、視点移動、Aレジスタの中身の表示　などをするパネル
 		functionPanel = new FunctionPanel();
 
-		// Placement uses fixed coordinates. The x of 600 equals CANVAS_WIDTH but does not follow
-		// it if that constant changes.
-		functionPanel.setBounds(600,130,200,600);
+		functionPanel.setBounds(CANVAS_WIDTH,130,200,600);
 		functionPanel.setLayout(null);
 		// definitionのラベル
 		functionLabel = new Label();
