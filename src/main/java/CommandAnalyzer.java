@@ -108,7 +108,7 @@ public class CommandAnalyzer {
                         break;
                     }
                 } else {
-                    if (command.charAt(rp) != '(') {
+                    if (rp == command.length() || command.charAt(rp) != '(') {
                         return false;
                     }
                     rp += 1;
@@ -121,7 +121,7 @@ public class CommandAnalyzer {
 
             // -,number check
             trial++;
-            // A minus also consumes the digit after it, so "-" at the end or "-X" fails.
+            // A minus also consumes the digit after it, so "-" or "-5" at the end, or "-X", fails.
             if (command.charAt(rp) == '-') {
                 trial = 0;
                 rp += 1;
@@ -132,6 +132,9 @@ public class CommandAnalyzer {
                     rp += 1;
                     isNumArg = true;
                     isArgA = true;
+                    if (rp == command.length()) {
+                        return false;
+                    }
                 } else {
                     return false;
                 }

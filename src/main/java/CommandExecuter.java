@@ -79,12 +79,14 @@ public class CommandExecuter extends Thread {
 			parent.executeButton.setEnabled(false);
 		}
 
+		try
+		{
 		for(int i=0; i<command.length(); i++)
 		{
 			// Characters with no case of their own are appended to buffer and become the numeric
 			// argument parsed by the next command letter. '-' is kept this way as a sign, and
-			// subtraction is '_'. An empty buffer makes Double.valueOf throw
-			// NumberFormatException.
+			// subtraction is '_'. A buffer that is no number, as "0.0-1" from "A-1D", makes
+			// Double.valueOf throw NumberFormatException, which ends the loop below.
 			switch(command.charAt(i))
 			{
 				/*
@@ -504,6 +506,12 @@ public class CommandExecuter extends Thread {
 					}
 					break;
 			}
+		}
+		}
+		catch(NumberFormatException e)
+		{
+			// The rest of the command is skipped, but the run still ends as below and gives the
+			// Execute button back.
 		}
 
 		// The label shows the B register that M currently selects, using the same rounding and

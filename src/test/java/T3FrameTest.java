@@ -188,7 +188,7 @@ public class T3FrameTest {
   @Test
   public void runCommand() throws Exception {
     int history = frame.recordChoice.getItemCount();
-    for (String bad : new String[] {"", "XD", "5", "?[10J]", "q10J", "2(10J"}) {
+    for (String bad : new String[] {"", "XD", "5", "5D-5", "Fa", "?[10J]", "q10J", "2(10J"}) {
       frame.commandTextField.setText(bad);
       press(frame.executeButton);
       assertEquals(bad, "incorrect command", frame.messageLabel.getText());
@@ -198,6 +198,9 @@ public class T3FrameTest {
     }
     assertEquals(history, frame.recordChoice.getItemCount());
     assertTombow(0, 0, 0);
+    // "A-1D" passes the checks but gives D no number; the run stops and frees the button.
+    run("A-1D");
+    assertTrue(frame.executeButton.isEnabled());
 
     frame.commandTextField.setText("100D");
     enter(frame.commandTextField);
