@@ -470,6 +470,9 @@ public class T3Frame extends Frame{
 				editMessageLabel.setText("incorrect command");
 				return;
 			}
+			if (ch == null){
+				return;
+			}
 			CommandExecuter.hashTable.remove(ch);
 			CommandExecuter.hashTable.put(ch,editText);
 
@@ -520,6 +523,9 @@ public class T3Frame extends Frame{
 					System.out.println("not valid Parenthesis");
 					this.frame.commandTextField.setText("");
 					this.frame.editMessageLabel.setText("incorrect command");
+					return;
+				}
+				if (ch == null){
 					return;
 				}
 				CommandExecuter.hashTable.remove(ch);
@@ -616,24 +622,28 @@ public class T3Frame extends Frame{
 							System.out.println("not valid command");
 							commandTextField.setText("");
 							messageLabel.setText("incorrect file");
+							bin.close();
 							return;
 						}
 						if (!commandAnalyzer.isValidCondition(line)){
 							System.out.println("not valid condition");
 							commandTextField.setText("");
 							messageLabel.setText("incorrect file");
+							bin.close();
 							return;
 						}
 						if (!commandAnalyzer.isValidFunction(line)){
 							System.out.println("not valid Function");
 							commandTextField.setText("");
 							messageLabel.setText("incorrect file");
+							bin.close();
 							return;
 						}
 						if (!commandAnalyzer.isValidParenthesis(line)){
 							System.out.println("not valid Parenthesis");
 							commandTextField.setText("");
 							messageLabel.setText("incorrect file");
+							bin.close();
 							return;
 						}
 					}
@@ -688,6 +698,7 @@ public class T3Frame extends Frame{
 
 				}catch(Exception exe){
 					exe.printStackTrace();
+					messageLabel.setText("incorrect file");
 				}
 
 			}
